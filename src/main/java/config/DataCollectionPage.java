@@ -574,6 +574,7 @@ public class DataCollectionPage extends Panel
 	    }
 	}
 	else if(searchModemChoice(c,"<No Modem>")==false){
+	    c.removeAll();
 	    c.addItem("<No Modem>");
 	}
 	else{

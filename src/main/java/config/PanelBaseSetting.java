@@ -9,7 +9,6 @@ import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -231,6 +230,7 @@ public class PanelBaseSetting extends DataCollectionPage
              // Both "=" and "," split tokens, so "COM1,19200" and "COM1=19200" each give the
              // device "COM1" and the baud rate "19200".
              StringTokenizer st = new  StringTokenizer(devName,"=,");
+             devInfo = new String[2];
 
              soFarSoGood = 1;
              while (st.hasMoreTokens()) {
@@ -251,7 +251,6 @@ public class PanelBaseSetting extends DataCollectionPage
               // An entry with no second token, such as "COM2", is shown with 9600 baud.
               if( devInfo[1] == null ) devInfo[1] = "9600";
 
-              // devInfo is the same array on every pass; its values carry over between entries.
               gConnections.addRow("RAID",devInfo);
 
           }
@@ -265,20 +264,6 @@ public class PanelBaseSetting extends DataCollectionPage
    public void saveData()
     {
 
-        String    localaddr;
-         /* Gets the IP Address of system to which it runs.*/
-         try {
-            localaddr =  new String(InetAddress.getLocalHost().getHostAddress()) ;
-        }
-        catch (UnknownHostException ex){
-            localaddr = null;
-        }
-
-        // Reloads the host name from the ini file before writing, so what gets written as IPADDR
-        // is the stored or local address rather than what the user typed.
-        tfHostName.setText(super.iniFile.GetPrivateProfileString(
-            "SECONDARY", "IPADDR", localaddr));
-
         // A null key is passed for the whole section before the three keys are written back; RAIDn
         // entries are not written here.
         super.iniFile.WritePrivateProfileString("SECONDARY", null, null);
@@ -291,12 +276,6 @@ public class PanelBaseSetting extends DataCollectionPage
 
        // The base class saveData runs last, after this section has been written.
        super.saveData();
-    }
-
-    public void paint(Graphics g) {
-        // Every repaint reloads the ini values, replacing unsaved edits in the three fields.
-        InitializeDefaults();
-        super.paint(g);
     }
 
   /**

@@ -119,10 +119,13 @@ public class PanelNPC extends DataCollectionPage {
 
     panel3.add(label3, BorderLayout.NORTH);
     panel3.add(gModems, BorderLayout.CENTER);
+    this.add(panel3, new PaneConstraints("panel3", "panel1", "Bottom", 0.9f));
+    this.add(panel4, new PaneConstraints("panel4", "panel3", "Left", 0.6f));
     panel4.add(label4,null);
     panel4.add(chPortName, null);
     panel4.add(label5, null);
     panel4.add(chBaudrate, null);
+    this.add(panel2, new PaneConstraints("panel2", "panel4", "Right", 0.5f));
 
     panel2.add(bnAdd, DataCollectionPage.newGridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
         GridBagConstraints.CENTER, GridBagConstraints.NONE,

@@ -182,6 +182,7 @@ public class PanelNotifierPager extends DataCollectionPage
 		// numbering stops loading.
 		while ((w = iniFile.GetPrivateProfileString("PAGER", "ADDR".concat(String.valueOf(Integer.toString(i))), null)) != null)
 		{
+			bFlag = false;
 			// Parsing runs from the right, so commas inside the telephone and message part are
 			// kept. For "123,msg,PAGER1,x" the list becomes "123,msg", "PAGER1", "x".
 			StringReverseTokenizer rt = new StringReverseTokenizer(w, ",");

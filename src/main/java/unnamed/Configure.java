@@ -43,11 +43,15 @@ public class Configure
 		catch(Exception e) {
 			System.err.println("\t Applet1:init-Unknown Exception when enabling Privilege");
 		}
+		// The same set-up as main, as an applet, before start shows frame 0.
+		Context.initializeApp(false,"Configure");
+		Context.setApplet(this);
+		PackageManager.staticInitialize();
+		MainFrame.staticInitialize();
 	}
 
 	/**
-	 * As an applet, start shows frame 0 without the Context, PackageManager and MainFrame set-up
-	 * that main performs first.
+	 * As an applet, start shows frame 0, which init has made.
 	 */
 	public void start() {
 		MainFrame.showFrameByIndex(0);

@@ -5,9 +5,6 @@ package unnamed;
  */
 public class Version {
 
-	/**
-	 * Returned unchanged by getVersion; main prints it with no space after "Version".
-	 */
 	static final String stVersion="1.12I";
 
 	/**
@@ -21,7 +18,7 @@ public class Version {
 
 	public static void main(String[] args) 
 	{
-		System.out.println("Version"+getVersion());
+		System.out.println("Version "+getVersion());
 	}
 
 
