@@ -4,7 +4,7 @@
  */
 package com.borland.jbcl.layout;
 
-public class PaneConstraints implements java.io.Serializable
+public class PaneConstraints
 {
 	String name;
 	String splitComponentName;

@@ -13,13 +13,13 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.LayoutManager2;
 
-public class PaneLayout implements LayoutManager2, java.io.Serializable
+public class PaneLayout implements LayoutManager2
 {
 	/**
 	 * A pane holds one component, or is split between the pane added (first) and the one that
 	 * keeps the rest.
 	 */
-	static class Pane implements java.io.Serializable
+	static class Pane
 	{
 		Component component;
 		String name;
@@ -73,7 +73,6 @@ public class PaneLayout implements LayoutManager2, java.io.Serializable
 
 	public void removeLayoutComponent(Component comp)
 	{
-		root = without(root, comp);
 	}
 
 	private static Pane find(Pane p, String name)
@@ -82,19 +81,6 @@ public class PaneLayout implements LayoutManager2, java.io.Serializable
 			return p;
 		Pane found = find(p.first, name);
 		return found != null ? found : find(p.rest, name);
-	}
-
-	private static Pane without(Pane p, Component comp)
-	{
-		if (p == null || p.component == comp)
-			return null;
-		if (p.component != null)
-			return p;
-		p.first = without(p.first, comp);
-		p.rest = without(p.rest, comp);
-		if (p.first == null)
-			return p.rest;
-		return p.rest == null ? p.first : p;
 	}
 
 	private static boolean isSideBySide(Pane p)

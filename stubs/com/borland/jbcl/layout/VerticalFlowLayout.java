@@ -11,7 +11,7 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.LayoutManager;
 
-public class VerticalFlowLayout implements LayoutManager, java.io.Serializable
+public class VerticalFlowLayout implements LayoutManager
 {
 	static final int GAP = 5;
 
