@@ -264,8 +264,8 @@ public class PanelBaseSetting extends DataCollectionPage
    public void saveData()
     {
 
-        // A null key is passed for the whole section before the three keys are written back; RAIDn
-        // entries are not written here.
+        // A null key is passed for the whole section before the three keys and the RAIDn rows of
+        // the grid are written back.
         super.iniFile.WritePrivateProfileString("SECONDARY", null, null);
         super.iniFile.WritePrivateProfileString("SECONDARY", "PORT",
             super.convertZeroLengthString(tfTCPPortNo.getText()));
@@ -273,6 +273,10 @@ public class PanelBaseSetting extends DataCollectionPage
             super.convertZeroLengthString(tfHostName.getText()));
         super.iniFile.WritePrivateProfileString("SECONDARY", "EVENT_POLL_TIME",
             super.convertZeroLengthString(tfEventPeriod.getText()));
+        for (int i = 0; i < gConnections.getCount(); i++) {
+            String[] s = gConnections.getRow(i);
+            super.iniFile.WritePrivateProfileString("SECONDARY", s[0], s[1] + "," + s[2]);
+        }
 
        // The base class saveData runs last, after this section has been written.
        super.saveData();

@@ -38,5 +38,7 @@ class PanelBaseSettingTest
 		assertEquals("4321", saved(file, "SECONDARY", "PORT"));
 		assertEquals("10.0.0.3", saved(file, "SECONDARY", "IPADDR"));
 		assertEquals("20", saved(file, "SECONDARY", "EVENT_POLL_TIME"));
+		assertEquals("COM1,19200", saved(file, "SECONDARY", "RAID1"));
+		assertEquals("COM2,9600", saved(file, "SECONDARY", "RAID2"));
 	}
 }
