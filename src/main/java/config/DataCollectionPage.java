@@ -58,7 +58,8 @@ public class DataCollectionPage extends Panel
     public void saveData(){
 	try{iniFile.save();}
 	catch(Exception ex){
-	    System.err.println("\t MainFrame:windowClosing-Unknown Exception when enabling Privilege");
+	    System.err.println("\t DataCollectionPage:saveData-" + ex);
+	    showErrorMessageDialog(this, "Cannot save " + iniFile.getFileName() + "!");
 	}
     }
 
@@ -255,9 +256,9 @@ public class DataCollectionPage extends Panel
 		if(pos!=-1){
 		    internalKey = profileString.substring(0,pos);
 		    internalKeyValue = iniFile.GetPrivateProfileString(keysWords[j], internalKey,null);
-		    if(internalKeyValue!=null){
-			// Assumes the referenced value holds a comma; without one, indexOf gives -1 and
-			// substring(0,-1) throws.
+		    // A referenced value without a comma, such as "COM1", was not registered as a modem
+		    // by InitializePortName, so it is skipped here too.
+		    if(internalKeyValue!=null && internalKeyValue.indexOf(',')!=-1){
 			pos = internalKeyValue.indexOf(',');
 			propertyName[0] = internalKeyValue.substring(0,pos);
 			propertyName[1] = internalKeyValue.substring(pos+1);

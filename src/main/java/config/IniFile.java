@@ -58,6 +58,7 @@ public IniFile(Class clazz, String fname)
 			{
 				InputStream stream = u.openStream();
 				parseIniFile(new DataInputStream(stream));
+				stream.close();
 			}
 		}
 		catch(MalformedURLException urle)
@@ -80,7 +81,10 @@ public IniFile(Class clazz, String fname)
 			//open filename as a resource
 			InputStream stream = IftResource.getResource(clazz , fname);
 			if (stream != null) // resource found
+			{
 				parseIniFile(new DataInputStream(stream));
+				stream.close();
+			}
 		}
 		catch (IOException e)
 		{
@@ -226,14 +230,16 @@ private int removeAllKeyword(Hashtable sectionTable)
 	return i;
 }
 /**
- * Unlike reading, these keys are used exactly as given and are not upper-cased. A null keyword
- * removes the whole section; a null value removes one keyword. Returns 1 when a change was made,
- * else 0.
+ * As in reading, section and keyword are upper-cased. A null keyword removes the whole section; a
+ * null value removes one keyword. Returns 1 when a change was made, else 0.
  */
 public int WritePrivateProfileString(String section, String keyword, String value) 
 {
 	int i = 0;
 	Hashtable sectionTable = null;
+	section = section.toUpperCase();
+	if ( keyword != null )
+		keyword = keyword.toUpperCase();
 	
 	//check to see if Hashtable exists for the specified Section name
 	//if not, create one in memory and put it to sectionTables
@@ -286,7 +292,7 @@ public String toString() {
  * Writes with writeBytes, which keeps only the low byte of each char. Order follows Hashtable
  * enumeration, not the original file order.
  */
-private void saveCache(RandomAccessFile out)
+private void saveCache(RandomAccessFile out) throws IOException
 {
 	Enumeration sections = sectionTables.keys();
 	Enumeration keywords = null;
@@ -310,6 +316,7 @@ private void saveCache(RandomAccessFile out)
 	}
 	catch( IOException e )
 	{
+		throw e;
 	}
 }
 public void dump()
@@ -334,9 +341,10 @@ public void dump()
 			
 }
 /**
- * Deletes an existing file before writing, so a failure during saveCache loses the old contents.
+ * Deletes an existing file before writing, so a failure during saveCache loses the old contents;
+ * the failure is passed on to the caller.
  */
-public void save()
+public void save() throws IOException
 {
 	// setPermission
 	boolean applet_it = true;
@@ -383,20 +391,25 @@ public void save()
 			f.delete();
 		else
 		{
-			// getParent() returns null for a bare file name, and new File(null) then throws
-			// NullPointerException, which the IOException catch does not handle.
-			File	parent = new File(f.getParent());
+			File	parent = f.getAbsoluteFile().getParentFile();
 			if ( !parent.mkdirs() )
 				System.err.println("IniFile::save-makedirs " + parent.getAbsolutePath() + " fails");
 		}
 			
 		RandomAccessFile out = new RandomAccessFile(fileName, "rw");		
-		saveCache(out);
-		out.close();
+		try
+		{
+			saveCache(out);
+		}
+		finally
+		{
+			out.close();
+		}
 	}
 	catch (IOException e)
 	{
 		System.err.println("IniFile:save-exception err");
+		throw e;
 	}
 }
 public static void main(String[] args) 

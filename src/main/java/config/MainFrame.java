@@ -158,6 +158,7 @@ private static void initProperties()
 		FileInputStream fi = null;
 		fi = new FileInputStream(propertyFile);
 		properties.load(fi);		
+		fi.close();
 	}
 	catch (Exception ee)
 	{

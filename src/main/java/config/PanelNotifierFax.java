@@ -323,7 +323,7 @@ public class PanelNotifierFax extends DataCollectionPage {
 			// The row is kept only if its token count matches this platform: 2 on Windows NT
 			// (phone, message), 4 elsewhere (phone, message, modem, init string). Entries of any
 			// other size are skipped without notice.
-			if (addrProvision.size() == 2) // Windows NT platform
+			if (addrProvision.size() == 2 && values.length == 2) // Windows NT platform
 				entiredValFound = true;
 			else if (addrProvision.size() == 4) { // other platform
 

@@ -31,10 +31,16 @@ class IniFileTest
 		assertNull(ini.GetPrivateProfileString("FAX", "# ADDR9"));
 		assertNull(ini.GetPrivateProfileString("FAX", "ADDR2"));
 		assertEquals("none", ini.GetPrivateProfileString("PAGER", "ADDR1", "none"));
+
+		// written in another case, a key joins the section read, and the file keeps one of it
+		ini.WritePrivateProfileString("Fax", "Count", "1");
+		assertEquals("1", ini.GetPrivateProfileString("FAX", "COUNT"));
+		ini.save();
+		assertEquals("a=b=c", new IniFile(file.getPath()).GetPrivateProfileString("FAX", "ADDR1"));
 	}
 
 	@Test
-	void savesWhatIsWrittenAndDropsARemovedSection()
+	void savesWhatIsWrittenAndDropsARemovedSection() throws Exception
 	{
 		String path = new File(folder, "usr/hybrid/cfg/agent.ini").getPath();
 		IniFile ini = new IniFile(path);
@@ -53,5 +59,18 @@ class IniFileTest
 		back.save();
 		assertNull(new IniFile(path).GetPrivateProfileString("FAX", "COUNT"));
 		assertEquals("10.0.0.1,public", new IniFile(path).GetPrivateProfileString("SNMP", "ADDR1"));
+
+		// a bare file name is saved in the working folder
+		File bare = new File("agent-" + folder.getName() + ".ini");
+		back.setFileName(bare.getPath());
+		try
+		{
+			back.save();
+			assertEquals("10.0.0.1,public", new IniFile(bare.getPath()).GetPrivateProfileString("SNMP", "ADDR1"));
+		}
+		finally
+		{
+			bare.delete();
+		}
 	}
 }

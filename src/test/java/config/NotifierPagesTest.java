@@ -19,9 +19,9 @@ class NotifierPagesTest
 	void faxPage() throws Exception
 	{
 		File file = PageTestSupport.useIni("[FAX]", "FAX1=COM1,9600", "ADDR1=555,Raid Fail,FAX1,&F1X0M0",
-			"ADDR2=556,Raid Fail,FAX7,&F1X0M0", "ADDR3=557,Raid Fail,FAX1,&F1X0M0");
+			"ADDR2=556,Raid Fail", "ADDR3=556,Raid Fail,FAX7,&F1X0M0", "ADDR4=557,Raid Fail,FAX1,&F1X0M0");
 		PanelNotifierFax page = new PanelNotifierFax(null);
-		// ADDR2 names no modem
+		// ADDR2 has no modem, ADDR3 names none
 		assertEquals(2, page.gModems.getCount());
 		assertArrayEquals(new String[] { "ADDR2", "557", "Raid Fail", "COM1-9600", "&F1X0M0" }, page.gModems.getRow(1));
 

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,5 +41,12 @@ class PanelBaseSettingTest
 		assertEquals("20", saved(file, "SECONDARY", "EVENT_POLL_TIME"));
 		assertEquals("COM1,19200", saved(file, "SECONDARY", "RAID1"));
 		assertEquals("COM2,9600", saved(file, "SECONDARY", "RAID2"));
+
+		// a file that cannot be written is reported
+		File folder = Files.createTempDirectory("cfg").toFile();
+		File unwritable = new File(folder, "agent.ini");
+		new File(unwritable, "in-the-way").mkdirs();
+		DataCollectionPage.iniFile = new IniFile(unwritable.getPath());
+		assertEquals("Cannot save " + unwritable.getPath() + "!", dialogOf(page::saveData));
 	}
 }
