@@ -258,8 +258,7 @@ public class DataCollectionPage extends Panel
 		    internalKeyValue = iniFile.GetPrivateProfileString(keysWords[j], internalKey,null);
 		    // A referenced value without a comma, such as "COM1", was not registered as a modem
 		    // by InitializePortName, so it is skipped here too.
-		    if(internalKeyValue!=null && internalKeyValue.indexOf(',')!=-1){
-			pos = internalKeyValue.indexOf(',');
+		    if(internalKeyValue!=null && (pos = internalKeyValue.indexOf(','))!=-1){
 			propertyName[0] = internalKeyValue.substring(0,pos);
 			propertyName[1] = internalKeyValue.substring(pos+1);
 			// Usage is counted only for modems already registered, so InitializePortName must run

@@ -62,7 +62,8 @@ class DataCollectionPageTest
 	{
 		PageTestSupport.useIni(
 			"[SECONDARY]", "RAID1=COM3,9600",
-			"[FAX]", "FAX1=COM1,9600", "ADDR1=555,Raid Fail,FAX1,&F1X0M0", "FAX2=COM4", "ADDR2=556,Raid Fail,FAX2,ATZ",
+			"[FAX]", "FAX1=COM1,9600", "ADDR1=555,Raid Fail,FAX1,&F1X0M0",
+			"FAX2=COM4", "ADDR2=556,Raid Fail,FAX2,ATZ",
 			"[PAGER]", "PAGER1=COM2,19200");
 
 		// COM1 and COM2 hold modems, COM3 the RAID controller; FAX2 has no baud rate and is no modem

@@ -7,15 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The secondary agent page, which the installer shows in a MainFrame of its own.
  */
 class PanelBaseSettingTest
 {
+	@TempDir
+	File folder;
+
 	@Test
 	void secondaryAgentPage() throws Exception
 	{
@@ -43,7 +46,6 @@ class PanelBaseSettingTest
 		assertEquals("COM2,9600", saved(file, "SECONDARY", "RAID2"));
 
 		// a file that cannot be written is reported
-		File folder = Files.createTempDirectory("cfg").toFile();
 		File unwritable = new File(folder, "agent.ini");
 		new File(unwritable, "in-the-way").mkdirs();
 		DataCollectionPage.iniFile = new IniFile(unwritable.getPath());
