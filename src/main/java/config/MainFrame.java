@@ -208,7 +208,7 @@ private void jbInit() throws Exception
 	panel3.setLayout(gridBagLayout1);
 	panel1.add(panel2, new PaneConstraints("panel2", "panel2", "Root", 1.0f));
 	panel2.add(tree, null);
-	panel1.add(panel3, new PaneConstraints("panel3", "panel2", "Bottom", 0.10000000000000001f));
+	panel1.add(panel3, new PaneConstraints("panel3", "panel2", "Bottom", 0.1f));
 	panel3.add(btnClose, DataCollectionPage.newGridBagConstraints(0, 0, 1, 1, 0.0, 0.0
 		,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 	panel2.setBackground(new Color(0, 207, 255));

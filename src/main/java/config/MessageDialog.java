@@ -186,7 +186,7 @@ void jbInit() throws Exception
 		,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 	panel2.add(lbMessage, BorderLayout.CENTER);
 	panel1.add(panel2, new PaneConstraints("panel2", "panel2", "Root", 1.0f));
-	panel1.add(panel3, new PaneConstraints("panel3", "panel3", "Bottom", 0.34999999999999998f));
+	panel1.add(panel3, new PaneConstraints("panel3", "panel3", "Bottom", 0.35f));
 }
 /**
  * Closing from the title bar disposes the dialog without setting result, so getResult() stays

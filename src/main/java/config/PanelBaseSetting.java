@@ -106,7 +106,7 @@ public class PanelBaseSetting extends DataCollectionPage
         this.setLayout(paneLayout1);
         panel1.setLayout(gridBagLayout1);
 
-        label1.setFont(new Font("SansSerif", 1, 15));
+        label1.setFont(new Font("SansSerif", Font.BOLD, 15));
         label1.setText("Secondary Agent Settings");
 
 

@@ -86,7 +86,7 @@ public class PanelNPC extends DataCollectionPage {
   {
     this.setLayout(paneLayout2);
 
-    label1.setFont(new Font("SansSerif", 1, 15));
+    label1.setFont(new Font("SansSerif", Font.BOLD, 15));
     label1.setText("NPC Configuration");
 
     panel3.setLayout(borderLayout1);

@@ -255,7 +255,7 @@ public class PanelNotifierModem extends DataCollectionPage
 	void bnAdd_keyPressed(KeyEvent e)
 	{
 		if (e.getKeyCode() == KeyEvent.VK_ENTER)
-			bnAdd_actionPerformed(new ActionEvent(e.getSource(), ActionEvent.ACTION_FIRST, null));
+			bnAdd_actionPerformed(new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, null));
 	}
 
 }

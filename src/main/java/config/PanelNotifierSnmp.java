@@ -74,7 +74,7 @@ public class PanelNotifierSnmp extends DataCollectionPage
     private void jbInit() throws Exception
     {
 	this.setLayout(paneLayout2);
-	label1.setFont(new java.awt.Font("SansSerif", 1, 15));
+	label1.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
 	label1.setText("SNMP Settings");
 	panel3.setLayout(borderLayout1);
 	label3.setText("Available Addresses:");
