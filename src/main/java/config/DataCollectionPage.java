@@ -123,7 +123,7 @@ public class DataCollectionPage extends Panel
 	    {
 	      int n = Integer.parseInt( inputText.substring(0,pos) );
 	      inputText = inputText.substring(pos+1);
-	      isBadText = (n>255) ? true : ((n<0) ? true : false);
+	      isBadText = (n>255 || n<0);
 	    }
 	    catch(NumberFormatException nfe)
 	    {
@@ -142,7 +142,7 @@ public class DataCollectionPage extends Panel
 	    try
 	    {
 	      int n = Integer.parseInt( inputText );
-	      isBadText = (n>255) ? true : ((n<0) ? true : false);
+	      isBadText = (n>255 || n<0);
 	    }
 	    catch(NumberFormatException nfe)
 	    {
@@ -573,10 +573,6 @@ public class DataCollectionPage extends Panel
 		currentIndex++;
 	    }
 	}
-	else if(searchModemChoice(c,"<No Modem>")==false){
-	    c.removeAll();
-	    c.addItem("<No Modem>");
-	}
 	else{
 	    c.removeAll();
 	    c.addItem("<No Modem>");
@@ -607,7 +603,7 @@ public class DataCollectionPage extends Panel
 		}
 	    }
 	    // Falls back to the loopback address only when the local host name cannot be resolved.
-	    localhostIp = new String(InetAddress.getLocalHost().getHostAddress());
+	    localhostIp = InetAddress.getLocalHost().getHostAddress();
 	}
 	catch(UnknownHostException someEx){
 	    localhostIp = "127.0.0.1";

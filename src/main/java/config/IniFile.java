@@ -221,13 +221,11 @@ public String GetPrivateProfileString(String section, String keyword)
 }
 private int removeAllKeyword(Hashtable sectionTable)
 {	
-	int i = 0;
 	Enumeration e0 = sectionTable.keys();
 	while (e0.hasMoreElements())
 		sectionTable.remove(e0.nextElement());
 	
-	i = 1;
-	return i;
+	return 1;
 }
 /**
  * As in reading, section and keyword are upper-cased. A null keyword removes the whole section; a
@@ -258,14 +256,13 @@ public int WritePrivateProfileString(String section, String keyword, String valu
 		i = removeAllKeyword(sectionTable);
 		sectionTables.remove(section);
 	}
-	else if ( (String) sectionTable.get(keyword) != null )
+	else if ( sectionTable.get(keyword) != null )
 	{
 		sectionTable.remove(keyword);
 		i = 1;
 		if ( value != null )
 		{
 			sectionTable.put(keyword, value);
-			i = 1;
 		}
 	}
 	else if ( value != null )

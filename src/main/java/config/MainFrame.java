@@ -155,8 +155,7 @@ private static void initProperties()
 		if ( f.exists() )
 			propertyFile = drive + propertyFile;
 	
-		FileInputStream fi = null;
-		fi = new FileInputStream(propertyFile);
+		FileInputStream fi = new FileInputStream(propertyFile);
 		properties.load(fi);		
 		fi.close();
 	}

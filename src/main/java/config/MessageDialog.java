@@ -93,8 +93,7 @@ public MessageDialog(Frame parent, String title, boolean modal
 	
 	for (int i=0; i<numExtra; i++)
 	{
-		Button button = null;
-		button = new Button(extraButtonTitles[i]);
+		Button button = new Button(extraButtonTitles[i]);
 		button.setName(extraButtonTitles[i]);
 		
 		panel3.add(button, DataCollectionPage.newGridBagConstraints(i+1, 1, 1, 1, 0.0, 0.0

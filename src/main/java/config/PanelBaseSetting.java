@@ -193,7 +193,7 @@ public class PanelBaseSetting extends DataCollectionPage
             // When the local host cannot be resolved, localaddr stays null and becomes the default
             // for IPADDR, so the field may receive whatever the ini reader returns for a missing
             // key with a null default.
-            localaddr =  new String(InetAddress.getLocalHost().getHostAddress()) ;
+            localaddr = InetAddress.getLocalHost().getHostAddress();
         }
         catch (UnknownHostException ex){
             localaddr = null;
@@ -218,9 +218,7 @@ public class PanelBaseSetting extends DataCollectionPage
           // Counts which token is expected next: 1 is the device, 2 the baud rate, and anything
           // past that stops the scan.
           int       soFarSoGood  = 1;
-          String[]  devInfo   = new String[2];
-          devInfo[0] = null;
-          devInfo[1] = null;
+          String[]  devInfo;
 
           // Keys are read as RAID1, RAID2, ... and the loop stops at the first missing number, so
           // a gap such as RAID1 and RAID3 without RAID2 hides RAID3.

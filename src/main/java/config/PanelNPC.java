@@ -156,12 +156,10 @@ public class PanelNPC extends DataCollectionPage {
 
   private void InitializeComponentValues() {
   	String[] data     = null;
-  	int      distKey = 1;
   	// getModem is given the previous row and returns the next one, ending with null; passing null
   	// starts from the first modem.
   	while( (data = getModem(data)) != null ) {
         gModems.addRow("Modem", data);
-        distKey++;
   	}
    }
 
@@ -180,8 +178,6 @@ public class PanelNPC extends DataCollectionPage {
     if( !checkNotEmptyText(chBaudrate.getSelectedItem(), chBaudrate, "No baudrate is selected") ) return;
 
         String[] row = new String[2];
-        // The return value is not used.
-        gModems.getCount();
 
         row[0] = chPortName.getSelectedItem();
         row[1] = chBaudrate.getSelectedItem();

@@ -239,7 +239,7 @@ public class PanelNotifierBroadcast extends DataCollectionPage
 	String strName;
 	int i = 1, j;
 	StringTokenizer token;
-	String[] rowData = new String[2];
+	String[] rowData;
 
 	// Reads ADDR1, ADDR2, … in turn and stops at the first missing key, so a gap in the numbering
 	// hides every later entry.
@@ -248,7 +248,7 @@ public class PanelNotifierBroadcast extends DataCollectionPage
 	    strName = iniFile.GetPrivateProfileString("BROADCAST", "ADDR"
 		    + Integer.toString(i), null);
 
-	    if ((strName) == null)
+	    if (strName == null)
 	    {
 		bExit = true;
 		continue;
@@ -374,8 +374,6 @@ public class PanelNotifierBroadcast extends DataCollectionPage
 	}
 
 	String[] rowData = new String[2];
-
-	int nElemCount = gAddresses.getCount();
 
 	rowData[0] = tfHostName.getText();
 	rowData[1] = tfMessage.getText();

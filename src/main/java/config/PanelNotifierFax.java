@@ -464,7 +464,6 @@ public class PanelNotifierFax extends DataCollectionPage {
 				}
 			}
 
-			gModems.getCount();
 			String[] row = new String[gridHead.length];
 			String[] modemIds = new String[] { null, null };
 			if (row != null) {

@@ -156,14 +156,12 @@ public class PanelNotifierModem extends DataCollectionPage
 	{
 
 		String[] pRow = null;
-		int nSeq = 1;
 
 		// getModem is given the previous row, starting from null, and returns the next one; null
 		// ends the loop.
 		while ((pRow = getModem(pRow)) != null)
 		{
 			gModems.addRow("Modem", pRow);
-			nSeq++;
 		}
 
 	}
@@ -187,8 +185,6 @@ public class PanelNotifierModem extends DataCollectionPage
 		{
 			if (checkNotEmptyText(chBaudrate.getSelectedItem(), chBaudrate, "No baudrate is selected"))
 			{
-				int nSeq = gModems.getCount();
-
 				String[] aModem = new String[2];
 				aModem[0] = chPortName.getSelectedItem();
 				aModem[1] = chBaudrate.getSelectedItem();

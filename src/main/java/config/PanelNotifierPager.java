@@ -180,7 +180,7 @@ public class PanelNotifierPager extends DataCollectionPage
 
 		// Keys ADDR1, ADDR2 and so on are read in order until the first missing key, so a gap in
 		// numbering stops loading.
-		while ((w = iniFile.GetPrivateProfileString("PAGER", "ADDR".concat(String.valueOf(Integer.toString(i))), null)) != null)
+		while ((w = iniFile.GetPrivateProfileString("PAGER", "ADDR" + Integer.toString(i), null)) != null)
 		{
 			bFlag = false;
 			// Parsing runs from the right, so commas inside the telephone and message part are
@@ -276,14 +276,12 @@ public class PanelNotifierPager extends DataCollectionPage
 			// same string write only PAGER1, and '-' is turned back into ','.
 			if ((pagerRef = (String) hPager.get(aData[2])) == null)
 			{
-				pagerRef = "PAGER".concat(String.valueOf(Integer.toString(++pagerNo)));
+				pagerRef = "PAGER" + Integer.toString(++pagerNo);
 				hPager.put(aData[2], pagerRef);
 				iniFile.WritePrivateProfileString("PAGER", pagerRef, aData[2].replace('-', ','));
 			}
 
-			String write = String.valueOf(String.valueOf(String.valueOf(String.valueOf(aData[1]).concat(String.valueOf(
-				",")))
-				.concat(String.valueOf(pagerRef))).concat(String.valueOf(","))).concat(String.valueOf(aData[3]));
+			String write = aData[1] + "," + pagerRef + "," + aData[3];
 
 			//pager and mesage
 			iniFile.WritePrivateProfileString("PAGER", aData[0], write);
@@ -310,8 +308,6 @@ public class PanelNotifierPager extends DataCollectionPage
 			}
 			else if (checkNotEmptyText(chModems.getSelectedItem(), chModems, "No  modem is selected!"))
 			{
-
-				int nSeq = gModems.getCount();
 
 				String[] rawData = new String[gridHead.length];
 				String[] modem = new String[] { null, null };

@@ -14,7 +14,7 @@ import java.awt.Frame;
 public class Configure
 	extends Applet 
 {
-	static Frame mainFrame=null;;	// Reference to the Main Frame
+	static Frame mainFrame=null;	// Reference to the Main Frame
 
 	boolean isStandalone = false;
 	
