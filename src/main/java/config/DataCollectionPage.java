@@ -313,8 +313,8 @@ public class DataCollectionPage extends Panel
      * ArrayIndexOutOfBoundsException, and the count changes even if the flag already had that
      * value.
      */
-    public static void removePort(int portNumer){
-	portNameFlag[portNumer-1] = 0;
+    public static void removePort(int portNumber){
+	portNameFlag[portNumber-1] = 0;
 	freePortCount--;
     }
 
@@ -336,8 +336,8 @@ public class DataCollectionPage extends Panel
 	privateRemovePort(portName);
     }
 
-    public static void addPort(int portNumer){
-	portNameFlag[portNumer-1] = 1;
+    public static void addPort(int portNumber){
+	portNameFlag[portNumber-1] = 1;
 	freePortCount++;
     }
 

@@ -344,7 +344,7 @@ public void dump()
 public void save() throws IOException
 {
 	// setPermission
-	boolean applet_it = true;
+	boolean permitted = true;
 
 	if ( Context.isApplet())
 	{
@@ -355,27 +355,27 @@ public void save() throws IOException
 			if ( Class.forName("com.ms.security.PolicyEngine") != null )
 			{
 				PolicyEngine.assertPermission(PermissionID.SYSTEM);
-				applet_it = true;
+				permitted = true;
 			}
 		}
 		catch(Throwable e) 
 		{ 
-			applet_it = false;
+			permitted = false;
 
 			try
 			{
 				// Navigator
 				if ( Class.forName("netscape.security.PrivilegeManager") != null )
 				{ 
-					applet_it = true;
+					permitted = true;
 					PrivilegeManager.enablePrivilege("UniversalFileAccess");
 				}
 			}
 			catch(Throwable e1) 
-			{ applet_it = false; 
+			{ permitted = false; 
 			}
 		}
-		if ( ! applet_it )			// can't write the file
+		if ( ! permitted )			// can't write the file
 			System.err.println("IniFile::save-setPermission fails");
 	}
 	

@@ -289,10 +289,10 @@ void this_windowClosing(WindowEvent e)
 		else
 			prefix = "Install";
 		suffix = " is completed. Please close the browser to exit.";	
-	    String	errorMessage =	prefix + suffix;
+	    String	message =	prefix + suffix;
 
 		MessageDialog m = new MessageDialog(Context.getFrame(), "Information", 
-				errorMessage);
+				message);
 		m.show();
 	}
 }

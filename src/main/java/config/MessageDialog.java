@@ -144,14 +144,14 @@ public String getResult()
  */
 public Dimension getPreferredSize() 
 {
-	FontMetrics KScreenMetrics = lbMessage.getFontMetrics(lbMessage.getFont());
-	int heightGap = KScreenMetrics.getHeight();
-	int widthGap = KScreenMetrics.stringWidth(lbMessage.getText());
+	FontMetrics fontMetrics = lbMessage.getFontMetrics(lbMessage.getFont());
+	int lineHeight = fontMetrics.getHeight();
+	int textWidth = fontMetrics.stringWidth(lbMessage.getText());
 	
 	Dimension d = btOk.getPreferredSize();
 	Dimension dLabel = lbMessage.getPreferredSize();
-	int w0 = Math.max(d.width, Math.max(widthGap, dLabel.width)) + 40;
-	int h0 = Math.max(heightGap, dLabel.height) + d.height + heightGap*6;
+	int w0 = Math.max(d.width, Math.max(textWidth, dLabel.width)) + 40;
+	int h0 = Math.max(lineHeight, dLabel.height) + d.height + lineHeight*6;
 	return new Dimension(w0,h0);
 }
 void jbInit() throws Exception 

@@ -176,7 +176,7 @@ public class PanelBaseSetting extends DataCollectionPage
     }
 
     /**
-     * InitinalizeDefaults() method is responsible of reading the values from ini file using
+     * InitializeDefaults() method is responsible of reading the values from ini file using
      * the IniFile.GetPrivateProfileString() method. Gets the IP Address,Port Number and Event Period
      * and then puts these values into corresponding text boxes.
      * The local IP Address is used when the ini file has no IP Address.
@@ -217,7 +217,7 @@ public class PanelBaseSetting extends DataCollectionPage
           String    devName   = null;
           // Counts which token is expected next: 1 is the device, 2 the baud rate, and anything
           // past that stops the scan.
-          int       soFarSoGood  = 1;
+          int       tokenNo  = 1;
           String[]  devInfo;
 
           // Keys are read as RAID1, RAID2, ... and the loop stops at the first missing number, so
@@ -230,9 +230,9 @@ public class PanelBaseSetting extends DataCollectionPage
              StringTokenizer st = new  StringTokenizer(devName,"=,");
              devInfo = new String[2];
 
-             soFarSoGood = 1;
+             tokenNo = 1;
              while (st.hasMoreTokens()) {
-                 switch (soFarSoGood) {
+                 switch (tokenNo) {
                     case 1:
                       devInfo[0] = st.nextToken();
                       break;
@@ -240,11 +240,11 @@ public class PanelBaseSetting extends DataCollectionPage
                       devInfo[1] = st.nextToken();
                       break;
                     default:
-                      soFarSoGood = 0;
+                      tokenNo = 0;
                       break;
                   }
-                  if(soFarSoGood == 0 ) break;
-                  soFarSoGood++;
+                  if(tokenNo == 0 ) break;
+                  tokenNo++;
               }
               // An entry with no second token, such as "COM2", is shown with 9600 baud.
               if( devInfo[1] == null ) devInfo[1] = "9600";

@@ -288,7 +288,7 @@ public class PanelNotifierFax extends DataCollectionPage {
 		int entriesInUse;
 		int i;
 		String[] values;
-		boolean entiredValFound = false;
+		boolean entireValFound = false;
 
 		if (!Platform.getLocalOsName().equalsIgnoreCase("WINDOWS NT")) {
 			values = new String[4];
@@ -302,7 +302,7 @@ public class PanelNotifierFax extends DataCollectionPage {
 		// Keys are read as ADDR1, ADDR2, ... and reading stops at the first missing number, so a
 		// gap in the numbering hides all later entries.
 		while ((val = iniFile.GetPrivateProfileString("FAX", "ADDR" + Integer.toString(i), null)) != null) {
-			entiredValFound = false;
+			entireValFound = false;
 			// Entries are read from the end: the last entriesInUse tokens are taken in reverse and
 			// inserted at index 0, so they stay in left-to-right order. Whatever is left before
 			// them is added at the front as one token, so a phone number with a comma or '=' stays
@@ -324,7 +324,7 @@ public class PanelNotifierFax extends DataCollectionPage {
 			// (phone, message), 4 elsewhere (phone, message, modem, init string). Entries of any
 			// other size are skipped without notice.
 			if (addrProvision.size() == 2 && values.length == 2) // Windows NT platform
-				entiredValFound = true;
+				entireValFound = true;
 			else if (addrProvision.size() == 4) { // other platform
 
 				// IF the val starts with FAX - this means that the time
@@ -339,15 +339,14 @@ public class PanelNotifierFax extends DataCollectionPage {
 						String iniLineVal = modemDesc.replace(',', '-');
 						addrProvision.removeElement(faxModem);
 						addrProvision.insertElementAt(iniLineVal, 2);
-						entiredValFound = true;
+						entireValFound = true;
 					}
 				}
 			}
 
-			if (entiredValFound) {
-				// Unlike gridHead, values holds no key column, so values[0] is the phone here.
-				// saveData reads rowData[0] as the key, which suggests addRow puts "ADDR" in
-				// front.
+			if (entireValFound) {
+				// values holds no key column, so values[0] is the phone here; getRow puts the
+				// "ADDRn" key in front, which saveData reads as rowData[0].
 				for (int j = 0; j < values.length; j++) {
 					values[j] = (String) addrProvision.elementAt(j);
 				}
@@ -486,9 +485,9 @@ public class PanelNotifierFax extends DataCollectionPage {
 				if (!Platform.getLocalOsName().equalsIgnoreCase("WINDOWS NT")) {
 					// Splits the description at the first '-' into the two ids passed to
 					// IncModemUsage. bnRemove splits the same way so the usage counts balance.
-					int colIndex = selectedModem.indexOf('-');
-					modemIds[0] = selectedModem.substring(0, colIndex);
-					modemIds[1] = selectedModem.substring(colIndex + 1);
+					int dashPos = selectedModem.indexOf('-');
+					modemIds[0] = selectedModem.substring(0, dashPos);
+					modemIds[1] = selectedModem.substring(dashPos + 1);
 					DataCollectionPage.IncModemUsage(modemIds);
 				}
 			}
@@ -501,11 +500,11 @@ public class PanelNotifierFax extends DataCollectionPage {
 		String modIds;
 		if (row != null) {
 			if (!Platform.getLocalOsName().equalsIgnoreCase("WINDOWS NT")) {
-				int colonPos;
+				int dashPos;
 				modIds = row[2];
-				colonPos = modIds.indexOf('-');
-				modemIds[0] = modIds.substring(0, colonPos);
-				modemIds[1] = modIds.substring(colonPos + 1);
+				dashPos = modIds.indexOf('-');
+				modemIds[0] = modIds.substring(0, dashPos);
+				modemIds[1] = modIds.substring(dashPos + 1);
 				DataCollectionPage.DecModemUsage(modemIds);
 			}
 			gModems.removeSelectedData();

@@ -174,18 +174,18 @@ public class PanelNotifierPager extends DataCollectionPage
 	private void InitializeComponentValues()
 	{
 		int i = 1;
-		String w;
+		String entry;
 		String[] aData = new String[] { null, null, null };
-		boolean bFlag = false;
+		boolean modemFound = false;
 
 		// Keys ADDR1, ADDR2 and so on are read in order until the first missing key, so a gap in
 		// numbering stops loading.
-		while ((w = iniFile.GetPrivateProfileString("PAGER", "ADDR" + Integer.toString(i), null)) != null)
+		while ((entry = iniFile.GetPrivateProfileString("PAGER", "ADDR" + Integer.toString(i), null)) != null)
 		{
-			bFlag = false;
+			modemFound = false;
 			// Parsing runs from the right, so commas inside the telephone and message part are
 			// kept. For "123,msg,PAGER1,x" the list becomes "123,msg", "PAGER1", "x".
-			StringReverseTokenizer rt = new StringReverseTokenizer(w, ",");
+			StringReverseTokenizer rt = new StringReverseTokenizer(entry, ",");
 
 			Vector v = new Vector();
 			for (int j = 0; j < 2 && !rt.isEnd(); j++)
@@ -194,23 +194,23 @@ public class PanelNotifierPager extends DataCollectionPage
 			v.insertElementAt(rt.getRemainder(), 0);
 			if (v.size() == 3)
 			{
-				String No = (String) v.elementAt(1);
-				// The middle field is a reference to a PAGERn key. Its stored initializing string
-				// replaces the reference, with commas changed to '-'.
-				if (No.startsWith("PAGER"))
+				String modemRef = (String) v.elementAt(1);
+				// The middle field is a reference to a PAGERn key. The modem stored there replaces
+				// the reference, with commas changed to '-'.
+				if (modemRef.startsWith("PAGER"))
 				{
-					String intializingString = iniFile.GetPrivateProfileString("PAGER", No, null);
-					if (intializingString != null)
+					String modemSetting = iniFile.GetPrivateProfileString("PAGER", modemRef, null);
+					if (modemSetting != null)
 					{
-						String modemDscr = intializingString.replace(',', '-');
-						v.removeElement(No);
+						String modemDscr = modemSetting.replace(',', '-');
+						v.removeElement(modemRef);
 						v.insertElementAt(modemDscr, 1);
-						bFlag = true;
+						modemFound = true;
 					}
 				}
 
 			}
-			if (bFlag)
+			if (modemFound)
 			{
 				for (int k = 0; k < aData.length; k++)
 				{
@@ -272,8 +272,8 @@ public class PanelNotifierPager extends DataCollectionPage
 			if (aData == null)
 				break;
 
-			// Rows with identical initializing strings share one PAGERn key. Two rows with the
-			// same string write only PAGER1, and '-' is turned back into ','.
+			// Rows on the same modem share one PAGERn key. Two rows on the same modem write only
+			// PAGER1, and '-' is turned back into ','.
 			if ((pagerRef = (String) hPager.get(aData[2])) == null)
 			{
 				pagerRef = "PAGER" + Integer.toString(++pagerNo);
@@ -309,12 +309,12 @@ public class PanelNotifierPager extends DataCollectionPage
 			else if (checkNotEmptyText(chModems.getSelectedItem(), chModems, "No  modem is selected!"))
 			{
 
-				String[] rawData = new String[gridHead.length];
+				String[] rowData = new String[gridHead.length];
 				String[] modem = new String[] { null, null };
-				if (rawData != null)
+				if (rowData != null)
 				{
 
-					rawData[0] = tfTelephone.getText();
+					rowData[0] = tfTelephone.getText();
 
 					modemStr = chModems.getSelectedItem();
 					// The description is the text after the first ':' of the choice item. It is
@@ -322,10 +322,10 @@ public class PanelNotifierPager extends DataCollectionPage
 					// usage count.
 					String description = modemStr.substring(modemStr.indexOf(':') + 1);
 
-					rawData[1] = description;
-					rawData[2] = tfInitializingString.getText();
+					rowData[1] = description;
+					rowData[2] = tfInitializingString.getText();
 
-					gModems.addRow("ADDR", rawData);
+					gModems.addRow("ADDR", rowData);
 					gModems.repaint();
 					int i = description.indexOf('-');
 					modem[0] = description.substring(0, i);
