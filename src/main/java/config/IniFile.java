@@ -293,27 +293,20 @@ private void saveCache(RandomAccessFile out) throws IOException
 {
 	Enumeration sections = sectionTables.keys();
 	Enumeration keywords = null;
-	try
+	while ( sections.hasMoreElements() )		
 	{
-		while ( sections.hasMoreElements() )		
+		String	section =	(String) sections.nextElement();
+		Hashtable sectionTable = (Hashtable) sectionTables.get(section);
+
+		keywords	=	sectionTable.keys();
+		out.writeBytes("["+section+"]" + EOL);
+		while ( keywords.hasMoreElements() )
 		{
-			String	section =	(String) sections.nextElement();
-			Hashtable sectionTable = (Hashtable) sectionTables.get(section);
+			String	keyword = (String) keywords.nextElement();
+			String	value	= (String) sectionTable.get(keyword);
 
-			keywords	=	sectionTable.keys();
-			out.writeBytes("["+section+"]" + EOL);
-			while ( keywords.hasMoreElements() )
-			{
-				String	keyword = (String) keywords.nextElement();
-				String	value	= (String) sectionTable.get(keyword);
-
-				out.writeBytes(keyword + "=" + value + EOL);
-			}
+			out.writeBytes(keyword + "=" + value + EOL);
 		}
-	}
-	catch( IOException e )
-	{
-		throw e;
 	}
 }
 public void dump()
